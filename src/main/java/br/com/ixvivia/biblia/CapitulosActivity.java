@@ -74,9 +74,8 @@ public class CapitulosActivity extends ActivityExtender {
                 Bundle b = new Bundle();
                 b.putInt("id_livro", id_livro);
                 b.putString("titulo", titulo_livro);
-                // This assumes the listed chapters run 1, 2, 3 and so on, so position + 1 is the
-                // chapter number.
-                b.putInt("capitulo", position+1);
+                // The tapped cell's own chapter, as listed from the database.
+                b.putInt("capitulo", Integer.parseInt(capitulos.get(position)));
                 intent.putExtras(b);
                 startActivity(intent);
             }
