@@ -150,15 +150,17 @@ public class VersiculosActivity extends ActivityExtender {
         // Clique nos versiculos
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
-            // Tapping the last row, as the ListView counts it, opens the about screen when
-            // exibirMensagemVersiculos allows. Any other tap toggles that verse's selection.
+            // Tapping the last row, as the ListView counts it, opens the about screen when it is
+            // the message row (shown as VersiculoItemAdapter decides). Any other tap toggles that
+            // verse's selection.
             @Override
             public void onItemClick(AdapterView<?> parent, View v,
                                     int position, long id) {
 
                 // Verifica se clicou na ultimo item
                 if (position + 1 == listView.getCount()
-                        && Funcoes.get(getApplicationContext()).exibirMensagemVersiculos()) {
+                        && Funcoes.get(getApplicationContext()).exibirMensagemVersiculos()
+                        && !config.getEasterEgg()) {
 
                     // Exibe a tela sobre.
                     Intent intent = new Intent(getApplicationContext(), SobreBasicoActivity.class);
