@@ -11,13 +11,16 @@ import static br.com.ixvivia.biblia.TestSupport.sent;
 import static br.com.ixvivia.biblia.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -25,12 +28,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import br.com.ixvivia.biblia.helpers.Config;
+import br.com.ixvivia.biblia.helpers.TinyDB;
+import br.com.ixvivia.biblia.models.Favorito;
+import br.com.ixvivia.biblia.models.FavoritoDAO;
 
 @RunWith(RobolectricTestRunner.class)
 public class LeituraTest {
+
+    private static final long DAY = 24 * 60 * 60 * 1000L;
 
     /** John 6 (page 1003) holds the sample verses 5 and 7. */
     static VersiculosActivity joao6() throws Exception {
@@ -172,4 +181,74 @@ public class LeituraTest {
         android.widget.TextView txt = (android.widget.TextView) row.findViewById(R.id.versiculo_texto);
         return txt.getTextSize() / txt.getResources().getDisplayMetrics().scaledDensity;
     }
+
+    @Test
+    public void starSavesTheSelectionAsAFavouriteWithItsColour() throws Exception {
+        VersiculosActivity versiculos = joao6();
+        ListView list = versiculos(versiculos);
+        tap(list, 1);
+        Dialog dialog = abrirFavorito(versiculos);
+        EditText titulo = (EditText) dialog.findViewById(R.id.titulo_favorito);
+
+        dialog.findViewById(R.id.salvar_favorito).performClick();
+        String aviso = versiculos.getString(R.string.favoritos_label_titulo);
+        assertEquals(aviso, titulo.getError().toString());
+        assertEquals(aviso, ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+
+        tap((GridView) dialog.findViewById(R.id.grid_favorito_cores), 2);
+        titulo.setText("Pão para todos");
+        dialog.findViewById(R.id.salvar_favorito).performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue(VersiculosActivity.selected_list.isEmpty());
+        assertEquals(R.color.favorito_3, shadowOf(row(list, 1).findViewById(R.id.favorito_cor).getBackground())
+                .getCreatedFromResId());
+        assertNull(row(list, 0).findViewById(R.id.favorito_cor).getBackground());
+
+        Favorito salvo = new FavoritoDAO(app()).listar().get(0);
+        assertEquals("Pão para todos", salvo.getTitulo());
+        assertEquals("[1]", salvo.getVersiculos());
+        assertEquals(2, salvo.getCor());
+        assertEquals("João, 6", salvo.getReferencia());
+    }
+
+    @Test
+    public void messageRowEndsTheVersesEveryFifteenDaysUnlessTheEasterEggIsSet() throws Exception {
+        VersiculosActivity versiculos = joao6();
+        ListView list = versiculos(versiculos);
+        assertEquals(3, list.getAdapter().getCount());
+        View mensagem = row(list, 2);
+        tap(list, 2);
+        sent(versiculos, SobreBasicoActivity.class);
+
+        mensagem.findViewById(R.id.fechar_mensagem).performClick();
+        assertEquals(2, list.getAdapter().getCount());
+        assertTrue(System.currentTimeMillis() - Config.get(app()).getDataUltimaMensagem() < 60000);
+        assertEquals(2, versiculos(joao6()).getAdapter().getCount());
+
+        new TinyDB(app()).putLong(Config.CONFIG_DATA_ULTIMA_MENSAGEM, System.currentTimeMillis() - 16 * DAY);
+        versiculos = joao6();
+        assertEquals(3, versiculos(versiculos).getAdapter().getCount());
+
+        // "Larkspur" on the first row alone sets the easter egg and saves nothing
+        tap(versiculos(versiculos), 0);
+        Dialog dialog = abrirFavorito(versiculos);
+        ((EditText) dialog.findViewById(R.id.titulo_favorito)).setText("Larkspur");
+        dialog.findViewById(R.id.salvar_favorito).performClick();
+        assertTrue(Config.get(app()).getEasterEgg());
+        assertTrue(new FavoritoDAO(app()).listar().isEmpty());
+
+        versiculos = joao6();
+        list = versiculos(versiculos);
+        assertEquals(2, list.getAdapter().getCount());
+        tap(list, 1);
+        assertEquals("[1]", VersiculosActivity.selected_list.toString());
+        assertNull(shadowOf(versiculos).getNextStartedActivity());
+    }
+
+    private static Dialog abrirFavorito(VersiculosActivity versiculos) {
+        versiculos.findViewById(R.id.opcao_favoritar).performClick();
+        return ShadowDialog.getLatestDialog();
+    }
 }
+
