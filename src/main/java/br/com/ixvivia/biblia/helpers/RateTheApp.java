@@ -41,8 +41,8 @@ public class RateTheApp {
         SharedPreferences pref = context.getSharedPreferences(PREF_NAME, 0);
         SharedPreferences.Editor editor = pref.edit();
 
-        // After opt-out nothing is counted or loaded, and the in-memory fields keep their
-        // defaults.
+        // After opt-out nothing is counted or loaded; setNoMore has already raised the in-memory
+        // flag.
         if (!pref.getBoolean(PREF_NO_MORE_FLAG, false)) {
             // The first launch, or the first after the preferences were cleared, stamps the start
             // date.
@@ -134,6 +134,8 @@ public class RateTheApp {
         SharedPreferences.Editor editor = pref.edit();
         editor.clear();
         editor.apply();
+        mLaunchTimes = 0;
+        mLastDate = new Date();
     }
 
     private static void setNoMore(Context context) {
@@ -141,6 +143,7 @@ public class RateTheApp {
         SharedPreferences.Editor editor = pref.edit();
         editor.putBoolean(PREF_NO_MORE_FLAG, true);
         editor.apply();
+        mNoMoreFlag = true;
     }
 
     private static void printDetails(Context context) {
