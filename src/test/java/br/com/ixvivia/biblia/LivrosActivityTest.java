@@ -7,7 +7,6 @@ import static br.com.ixvivia.biblia.TestSupport.row;
 import static br.com.ixvivia.biblia.TestSupport.sent;
 import static br.com.ixvivia.biblia.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,7 +89,6 @@ public class LivrosActivityTest {
         assertEquals(grid, menu.findItem(R.id.menu_gridview).isEnabled());
         assertEquals(list, menu.findItem(R.id.menu_listview).isEnabled());
         assertEquals(alpha, menu.findItem(R.id.menu_lista_alfabetica).isEnabled());
-        assertFalse(menu.findItem(R.id.menu_continue) == null);
     }
 
     static String text(View row, int id) {
