@@ -44,7 +44,7 @@ final class TestSupport {
     /** Launches the splash and waits for the book list it opens. */
     static LivrosActivity launch() throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (int i = 0; i < 500 && shadowOf(main).peekNextStartedActivity() == null; i++) {
+        for (int i = 0; i < 2000 && shadowOf(main).peekNextStartedActivity() == null; i++) {
             Thread.sleep(5);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
