@@ -39,8 +39,6 @@ import br.com.ixvivia.biblia.models.FavoritoDAO;
 @RunWith(RobolectricTestRunner.class)
 public class LeituraTest {
 
-    private static final long DAY = 24 * 60 * 60 * 1000L;
-
     /** John 6 (page 1003) holds the sample verses 5 and 7. */
     static VersiculosActivity joao6() throws Exception {
         LivrosActivity livros = launch();
@@ -226,7 +224,7 @@ public class LeituraTest {
         assertTrue(System.currentTimeMillis() - Config.get(app()).getDataUltimaMensagem() < 60000);
         assertEquals(2, versiculos(joao6()).getAdapter().getCount());
 
-        new TinyDB(app()).putLong(Config.CONFIG_DATA_ULTIMA_MENSAGEM, System.currentTimeMillis() - 16 * DAY);
+        new TinyDB(app()).putLong(Config.CONFIG_DATA_ULTIMA_MENSAGEM, System.currentTimeMillis() - 16 * TestSupport.DAY);
         versiculos = joao6();
         assertEquals(3, versiculos(versiculos).getAdapter().getCount());
 

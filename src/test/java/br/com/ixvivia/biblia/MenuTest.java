@@ -117,7 +117,7 @@ public class MenuTest {
         assertNoDialogAfterLaunches(1);
 
         app().getSharedPreferences("fz_rta", 0).edit()
-                .putLong("fz_rta_last_date", System.currentTimeMillis() - 7 * 24 * 60 * 60 * 1000L).commit();
+                .putLong("fz_rta_last_date", System.currentTimeMillis() - 7 * TestSupport.DAY).commit();
         launch();
         dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());

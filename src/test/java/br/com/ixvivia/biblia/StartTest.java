@@ -22,14 +22,12 @@ import br.com.ixvivia.biblia.helpers.Config;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    private static final long DAY = 24 * 60 * 60 * 1000L;
-
     @Test
     public void splashShowsVersionCopiesDatabaseAndOpensBookList() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("v2.2.1", ((TextView) main.findViewById(R.id.versao)).getText().toString());
 
-        LivrosActivity livros = launch();
+        LivrosActivity livros = TestSupport.bookListFrom(main);
         assertTrue(app().getDatabasePath("biblia-jfaa.sqlite").exists());
         assertEquals(66, ((GridView) livros.findViewById(R.id.grid_livros)).getAdapter().getCount());
     }
@@ -58,6 +56,6 @@ public class StartTest {
 
     private static void installedDaysAgo(int days) {
         shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(BuildConfig.APPLICATION_ID)
-                .firstInstallTime = System.currentTimeMillis() - days * DAY;
+                .firstInstallTime = System.currentTimeMillis() - days * TestSupport.DAY;
     }
 }

@@ -19,6 +19,8 @@ import java.time.Duration;
 /** Starts screens the way the app joins them: each from the intent the previous one sent. */
 final class TestSupport {
 
+    static final long DAY = 24 * 60 * 60 * 1000L;
+
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -43,7 +45,10 @@ final class TestSupport {
 
     /** Launches the splash and waits for the book list it opens. */
     static LivrosActivity launch() throws InterruptedException {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return bookListFrom(Robolectric.buildActivity(MainActivity.class).setup().get());
+    }
+
+    static LivrosActivity bookListFrom(MainActivity main) throws InterruptedException {
         for (int i = 0; i < 2000 && shadowOf(main).peekNextStartedActivity() == null; i++) {
             Thread.sleep(5);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
