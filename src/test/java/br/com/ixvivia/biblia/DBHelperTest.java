@@ -2,10 +2,13 @@ package br.com.ixvivia.biblia;
 
 import static br.com.ixvivia.biblia.TestSupport.app;
 import static br.com.ixvivia.biblia.TestSupport.launch;
+import static br.com.ixvivia.biblia.TestSupport.row;
 import static org.junit.Assert.assertEquals;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,7 +55,12 @@ public class DBHelperTest {
     public void versionsBelow20AreReplacedByTheAsset() throws Exception {
         instalado.execSQL("INSERT INTO favorito (id_livro, capitulo, versiculos, titulo, cor, data) "
                 + "VALUES (43, 1, '[0]', 'velho', 0, 0)");
-        aVersao(19);
+        instalado.execSQL("UPDATE livro SET titulo = 'antigo' WHERE _id = 1");
+        instalado.setVersion(19);
+        instalado.close();
+        // The book list, the first to open the old file, already reads the new one
+        GridView grid = (GridView) launch().findViewById(R.id.grid_livros);
+        assertEquals("Gênesis", ((TextView) row(grid, 0).findViewById(R.id.livro_txt)).getText().toString());
         assertEquals(FILIPE, texto(26091));
         assertEquals(0, inteiro("SELECT COUNT(*) FROM favorito"));
         assertEquals(32, inteiro("PRAGMA user_version"));

@@ -33,6 +33,12 @@ public class DBHelper extends SQLiteOpenHelper {
 
     protected  SQLiteDatabase newDB;
 
+    /**
+     * Set when onUpgrade has replaced the file under the open connection, which must then be
+     * reopened.
+     */
+    protected boolean dbReplaced = false;
+
     public DBHelper(Context context) {
 
         super(context, dbName, null, dbVersion);
@@ -60,7 +66,13 @@ public class DBHelper extends SQLiteOpenHelper {
         if(!dbFile.exists()) {
             copyDataBase(super.getWritableDatabase().getPath());
         }
-        return super.getWritableDatabase();
+        SQLiteDatabase db = super.getWritableDatabase();
+        if (dbReplaced) {
+            dbReplaced = false;
+            close();
+            db = super.getWritableDatabase();
+        }
+        return db;
     }
 
     @Override
@@ -69,7 +81,13 @@ public class DBHelper extends SQLiteOpenHelper {
         if(!dbFile.exists()) {
             copyDataBase(super.getWritableDatabase().getPath());
         }
-        return super.getReadableDatabase();
+        SQLiteDatabase db = super.getReadableDatabase();
+        if (dbReplaced) {
+            dbReplaced = false;
+            close();
+            db = super.getReadableDatabase();
+        }
+        return db;
     }
 
     @Override
@@ -82,10 +100,12 @@ public class DBHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Below version 20 the asset file replaces the local one, so any data written to it is
-        // lost. From 20 on, Update changes the existing data in place.
+        // lost, and the open connection is reopened on the new file. From 20 on, Update changes
+        // the existing data in place.
         if(oldVersion < 20) {
             dbFile.delete();
             copyDataBase(db.getPath());
+            dbReplaced = true;
         } else {
             Update.onUpdate(db, oldVersion);
         }
