@@ -194,7 +194,11 @@ public class LeituraTest {
         assertEquals(aviso, ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
 
-        tap((GridView) dialog.findViewById(R.id.grid_favorito_cores), 2);
+        GridView cores = (GridView) dialog.findViewById(R.id.grid_favorito_cores);
+        tap(cores, 2);
+        // A recycled cell takes the colour of its new position
+        View celula = cores.getAdapter().getView(5, row(cores, 0), cores);
+        assertEquals(R.color.favorito_6, shadowOf(celula.getBackground()).getCreatedFromResId());
         titulo.setText("Pão para todos");
         dialog.findViewById(R.id.salvar_favorito).performClick();
         assertFalse(dialog.isShowing());

@@ -57,9 +57,9 @@ public class FavoritoColorsGridAdapter extends ArrayAdapter {
 
         if (myView == null) {
             myView = ((Activity) this.context).getLayoutInflater().inflate(R.layout.dialog_favorito_cores, null);
-            // The background is applied only when a new cell is inflated.
-            myView.setBackgroundResource(cores[position]);
         }
+        // A recycled cell may come from another position, so its color is set each time.
+        myView.setBackgroundResource(cores[position]);
 
         ImageView imagem = (ImageView) myView.findViewById(R.id.livro_img);
         // Only the selected cell shows the check image; the others hide it but keep its space.
