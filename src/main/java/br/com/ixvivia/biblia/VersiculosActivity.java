@@ -123,7 +123,7 @@ public class VersiculosActivity extends ActivityExtender {
 
                 } while (c.moveToNext());
             }
-
+            if (c != null) c.close();
 
             // Runs even when the cursor returned no rows, saving whatever pagina then holds.
             config.setOndeParei(pagina);
@@ -150,15 +150,15 @@ public class VersiculosActivity extends ActivityExtender {
         // Clique nos versiculos
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
-            // Tapping the last row, as the ListView counts it, opens the about screen when it is
-            // the message row (shown as VersiculoItemAdapter decides). Any other tap toggles that
-            // verse's selection.
+            // Tapping the adapter's last row opens the about screen when it is the message row
+            // (shown as VersiculoItemAdapter decides). A tap on a verse toggles its selection; the
+            // rights footer, a row after the adapter's, is never selected.
             @Override
             public void onItemClick(AdapterView<?> parent, View v,
                                     int position, long id) {
 
                 // Verifica se clicou na ultimo item
-                if (position + 1 == listView.getCount()
+                if (position + 1 == versiculoItemAdapter.getCount()
                         && Funcoes.get(getApplicationContext()).exibirMensagemVersiculos()
                         && !config.getEasterEgg()) {
 
@@ -166,7 +166,7 @@ public class VersiculosActivity extends ActivityExtender {
                     Intent intent = new Intent(getApplicationContext(), SobreBasicoActivity.class);
                     startActivity(intent);
 
-                } else {
+                } else if (position < versiculos.size()) {
 
                     // Senao marca ou desmarca o versiculo
                     if (!selected_list.contains(position)) {

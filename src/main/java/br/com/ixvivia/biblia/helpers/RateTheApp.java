@@ -41,8 +41,8 @@ public class RateTheApp {
         SharedPreferences pref = context.getSharedPreferences(PREF_NAME, 0);
         SharedPreferences.Editor editor = pref.edit();
 
-        // After opt-out nothing is counted or loaded; setNoMore has already raised the in-memory
-        // flag.
+        // After opt-out nothing is counted or loaded; only the in-memory flag is raised, also in
+        // a new process.
         if (!pref.getBoolean(PREF_NO_MORE_FLAG, false)) {
             // The first launch, or the first after the preferences were cleared, stamps the start
             // date.
@@ -59,6 +59,8 @@ public class RateTheApp {
             mLastDate = new Date(pref.getLong(PREF_LAST_DATE, 0));
             mLaunchTimes = pref.getInt(PREF_LAUNCH_TIMES, 0);
             mNoMoreFlag = pref.getBoolean(PREF_NO_MORE_FLAG, false);
+        } else {
+            mNoMoreFlag = true;
         }
 
         printDetails(context);
