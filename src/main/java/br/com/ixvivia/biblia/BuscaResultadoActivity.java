@@ -83,6 +83,9 @@ public class BuscaResultadoActivity extends ActivityExtender {
         versiculos.clear();
         versiculo_numero.clear();
 
+        // Marks only text outside the tags already inserted, such as <br> and <b>
+        String foraDasTags = "(?![^<]*>)";
+
         // Search
         myDbHelper = new DBHelper(this);
         try {
@@ -101,7 +104,7 @@ public class BuscaResultadoActivity extends ActivityExtender {
                     string += "<br>("+ c.getString(c.getColumnIndex("titulo")) +" "+ c.getString(c.getColumnIndex("capitulo")) +":"+ c.getString(c.getColumnIndex("numero")) +")";
 
                     // Negrito da pesquisa
-                    string = string.replaceAll(Pattern.quote(queryStr), Matcher.quoteReplacement("<b>" + queryStr + "</b>"));
+                    string = string.replaceAll(Pattern.quote(queryStr) + foraDasTags, Matcher.quoteReplacement("<b>" + queryStr + "</b>"));
 
                     // Upper First Char
                     queryStr = Character.toUpperCase(queryStr.charAt(0)) + queryStr.substring(1);
@@ -111,19 +114,19 @@ public class BuscaResultadoActivity extends ActivityExtender {
                     // and "DEUS". The quoting keeps regex characters and "$" literal. queryStr
                     // itself is changed, so after any row it ends up lower case, and that form
                     // reaches the message and the adapter.
-                    string = string.replaceAll(Pattern.quote(queryStr), Matcher.quoteReplacement("<b>" + queryStr + "</b>"));
+                    string = string.replaceAll(Pattern.quote(queryStr) + foraDasTags, Matcher.quoteReplacement("<b>" + queryStr + "</b>"));
 
                     // Lower First Char
                     queryStr = Character.toLowerCase(queryStr.charAt(0)) + queryStr.substring(1);
-                    string = string.replaceAll(Pattern.quote(queryStr), Matcher.quoteReplacement("<b>" + queryStr + "</b>"));
+                    string = string.replaceAll(Pattern.quote(queryStr) + foraDasTags, Matcher.quoteReplacement("<b>" + queryStr + "</b>"));
 
                     // Upper All
                     queryStr = queryStr.toUpperCase();
-                    string = string.replaceAll(Pattern.quote(queryStr), Matcher.quoteReplacement("<b>" + queryStr + "</b>"));
+                    string = string.replaceAll(Pattern.quote(queryStr) + foraDasTags, Matcher.quoteReplacement("<b>" + queryStr + "</b>"));
 
                     // Lower All
                     queryStr = queryStr.toLowerCase();
-                    string = string.replaceAll(Pattern.quote(queryStr), Matcher.quoteReplacement("<b>" + queryStr + "</b>"));
+                    string = string.replaceAll(Pattern.quote(queryStr) + foraDasTags, Matcher.quoteReplacement("<b>" + queryStr + "</b>"));
 
                     // Guardar String
                     versiculos.add(string);
@@ -131,6 +134,7 @@ public class BuscaResultadoActivity extends ActivityExtender {
                     versiculo_numero.add(c.getInt(c.getColumnIndex("numero")));
                 } while (c.moveToNext());
             }
+            if (c != null) c.close();
             myDbHelper.close();
         } catch (Exception sqle) {
             throw sqle;

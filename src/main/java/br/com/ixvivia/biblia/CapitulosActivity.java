@@ -54,6 +54,7 @@ public class CapitulosActivity extends ActivityExtender {
                     capitulos.add( c.getString(c.getColumnIndex("capitulo")) );
                 }while( c.moveToNext() );
             }
+            if (c != null) c.close();
         } catch (SQLException sqle) {
             throw sqle;
         }

@@ -70,8 +70,9 @@ public class LivrosActivity extends ActivityExtender {
         // The third argument is true in every mode except alphabetical.
         listView.setAdapter(new LivroItemAdapter(this, livros, !alpha));
 
-        // An id_livro of 0 means no scroll. Otherwise book n scrolls to position n - 1.
-        if (id_livro > 0) listView.setSelection(id_livro - 1);
+        // An id_livro of 0 means no scroll. Otherwise the list scrolls to that book's position.
+        for (int i = 0; id_livro > 0 && i < livros.size(); i++)
+            if (livros.get(i).getId() == id_livro) listView.setSelection(i);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

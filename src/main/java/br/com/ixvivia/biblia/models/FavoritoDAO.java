@@ -15,8 +15,7 @@ public class FavoritoDAO extends DBHelper {
 
     public static final String tableName = "favorito";
     /**
-     * Rows are appended to this list and it is never cleared, so repeated listar() calls on one
-     * instance add to the earlier results.
+     * Each listar() call starts a new list, so repeated calls on one instance repeat no rows.
      */
     protected ArrayList<Favorito> favoritos = new ArrayList<>();
     protected Favorito favorito;
@@ -39,6 +38,7 @@ public class FavoritoDAO extends DBHelper {
     public ArrayList<Favorito> listar() {
         try {
             Cursor c;
+            favoritos = new ArrayList<>();
             newDB = getWritableDatabase();
             // where and order_by are inserted into the SQL as written and must be valid SQL
             // fragments. The subquery exposes the book title as column "livro".
@@ -59,6 +59,7 @@ public class FavoritoDAO extends DBHelper {
                         favorito = null;
                     } while (c.moveToNext());
                 }
+                c.close();
             }
         } catch (SQLException sqle) {
             throw sqle;

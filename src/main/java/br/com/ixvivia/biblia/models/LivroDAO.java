@@ -14,7 +14,7 @@ import java.util.ArrayList;
 public class LivroDAO extends DBHelper {
 
     /**
-     * Both lists grow with each call and are never cleared, so reuse of one instance repeats rows.
+     * Each call starts a new list, so reuse of one instance repeats no rows.
      */
     protected ArrayList<Livro> livros = new ArrayList<>();
     protected ArrayList<String> titulos = new ArrayList<>();
@@ -28,6 +28,7 @@ public class LivroDAO extends DBHelper {
     public ArrayList<Livro> listar() {
         try {
             Cursor c;
+            livros = new ArrayList<>();
             newDB = this.getWritableDatabase();
             // The correlated COUNT gives 0 for a book with no verses.
             c = newDB.rawQuery("SELECT (SELECT COUNT(*) FROM versiculo v WHERE v.id_livro = l._id) total_versiculos, * FROM livro l ORDER BY " + order_by, null);
@@ -46,6 +47,7 @@ public class LivroDAO extends DBHelper {
                         livro = null;
                     } while (c.moveToNext());
                 }
+                c.close();
             }
         } catch (SQLException sqle) {
             throw sqle;
@@ -57,6 +59,7 @@ public class LivroDAO extends DBHelper {
     public ArrayList<String> listarTitulos() {
         try {
             Cursor c;
+            titulos = new ArrayList<>();
             newDB = this.getWritableDatabase();
             // Always canonical order. order_by is ignored here.
             c = newDB.rawQuery("SELECT titulo FROM livro l ORDER BY ordem ASC", null);
@@ -66,6 +69,7 @@ public class LivroDAO extends DBHelper {
                         titulos.add(c.getString(c.getColumnIndex("titulo")));
                     } while (c.moveToNext());
                 }
+                c.close();
             }
         } catch (SQLException sqle) {
             throw sqle;
