@@ -66,13 +66,7 @@ public class DBHelper extends SQLiteOpenHelper {
         if(!dbFile.exists()) {
             copyDataBase(super.getWritableDatabase().getPath());
         }
-        SQLiteDatabase db = super.getWritableDatabase();
-        if (dbReplaced) {
-            dbReplaced = false;
-            close();
-            db = super.getWritableDatabase();
-        }
-        return db;
+        return reopenIfReplaced(super.getWritableDatabase());
     }
 
     @Override
@@ -81,13 +75,18 @@ public class DBHelper extends SQLiteOpenHelper {
         if(!dbFile.exists()) {
             copyDataBase(super.getWritableDatabase().getPath());
         }
-        SQLiteDatabase db = super.getReadableDatabase();
-        if (dbReplaced) {
-            dbReplaced = false;
-            close();
-            db = super.getReadableDatabase();
-        }
-        return db;
+        return reopenIfReplaced(super.getReadableDatabase());
+    }
+
+    /**
+     * After onUpgrade has replaced the file, the connection just opened still reads the old one,
+     * so it is closed and a new one opened.
+     */
+    private SQLiteDatabase reopenIfReplaced(SQLiteDatabase db) {
+        if (!dbReplaced) return db;
+        dbReplaced = false;
+        close();
+        return super.getWritableDatabase();
     }
 
     @Override
