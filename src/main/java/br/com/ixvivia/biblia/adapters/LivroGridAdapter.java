@@ -63,13 +63,13 @@ public class LivroGridAdapter extends BaseAdapter {
         // The numeral text is empty for zero or negative values, so num then shows nothing.
         String  titulo = this.livros.get(position).getTitulo().trim(),
                 sigla  = this.livros.get(position).getSigla().trim(),
-                s = (this.livros.get(position).getNumeral() > 0)?this.livros.get(position).getNumeral().toString():"";
+                numeral = (this.livros.get(position).getNumeral() > 0)?this.livros.get(position).getNumeral().toString():"";
 
         // Without a sigla, the title minus its numeral becomes a large plain sigla and the title
         // line is hidden; "1 Reis" with numeral 1 gives "Reis". Every occurrence of the numeral's
         // digits is removed from the title.
         if ( sigla.equals("") ) {
-            sigla = titulo.replace(s, "").trim();
+            sigla = titulo.replace(numeral, "").trim();
             sgl.setTypeface(Typeface.DEFAULT);
             sgl.setTextSize(46);
             txt.setVisibility(View.GONE);
@@ -78,7 +78,7 @@ public class LivroGridAdapter extends BaseAdapter {
         txt.setText(titulo);
         sgl.setText(sigla);
 
-        num.setText(s);
+        num.setText(numeral);
 
         return myView;
     }

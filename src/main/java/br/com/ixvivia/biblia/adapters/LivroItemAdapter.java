@@ -59,14 +59,14 @@ public class LivroItemAdapter extends BaseAdapter {
 
         String  titulo = this.livros.get(position).getTitulo().trim(),
                 sigla  = this.livros.get(position).getSigla().trim(),
-                s = (this.livros.get(position).getNumeral() > 0)?this.livros.get(position).getNumeral().toString():"";
+                numeral = (this.livros.get(position).getNumeral() > 0)?this.livros.get(position).getNumeral().toString():"";
 
         // An empty sigla hides its view; otherwise a positive numeral is prefixed, so numeral 2
         // and sigla "Rs" give "2 Rs".
         if ( sigla.equals("") ) {
             sgl.setVisibility(View.GONE);
         }else{
-            if ( this.livros.get(position).getNumeral() > 0 ) sigla = s + " " + sigla;
+            if ( this.livros.get(position).getNumeral() > 0 ) sigla = numeral + " " + sigla;
         }
 
         txt.setText(titulo);

@@ -33,7 +33,7 @@ public class VersiculoItemAdapter extends BaseAdapter {
     private Context context;
 
     private Boolean
-            exibir_mensage,
+            exibir_mensagem,
             isNoturno;
 
     private int
@@ -55,7 +55,7 @@ public class VersiculoItemAdapter extends BaseAdapter {
         this.context = c;
         this.versiculos = versiculos;
         // The message row is shown only when Funcoes allows it and the easter egg is off.
-        this.exibir_mensage = (Funcoes.get(this.context).exibirMensagemVersiculos() && !config.getEasterEgg());
+        this.exibir_mensagem = (Funcoes.get(this.context).exibirMensagemVersiculos() && !config.getEasterEgg());
         this.config = config;
         this.isNoturno = config.isModoNoturno();
         this.font_size = config.getFonteSize();
@@ -106,8 +106,8 @@ public class VersiculoItemAdapter extends BaseAdapter {
      * Hides the message row once; further calls do nothing.
      */
     public void removeLast() {
-        if (this.exibir_mensage) {
-            this.exibir_mensage = false;
+        if (this.exibir_mensagem) {
+            this.exibir_mensagem = false;
             this.notifyDataSetChanged();
         }
     }
@@ -121,7 +121,7 @@ public class VersiculoItemAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // One extra row while the message is shown, so 30 verses give 31 rows.
-        return (this.exibir_mensage)? this.versiculos.size() + 1 : this.versiculos.size();
+        return (this.exibir_mensagem)? this.versiculos.size() + 1 : this.versiculos.size();
     }
 
     @Override
@@ -143,7 +143,7 @@ public class VersiculoItemAdapter extends BaseAdapter {
         txt.setTextSize(this.font_size);
 
         // The last row becomes the message; the verse view inflated above is discarded.
-        if (this.exibir_mensage && (position + 1) == this.getCount()) {
+        if (this.exibir_mensagem && (position + 1) == this.getCount()) {
             myView = this.setDoacao(parent);
         }else{
             txt.setText(Html.fromHtml(this.versiculos.get(position)));

@@ -84,12 +84,12 @@ public class Config {
      * stored.
      */
     public String getModo() {
-        String view = mTinyDB.getString(CONFIG_MODO);
+        String modo = mTinyDB.getString(CONFIG_MODO);
 
-        if(view == null || view.equals("")) {
-            view = VALUE_MODO_NORMAL;
+        if(modo == null || modo.equals("")) {
+            modo = VALUE_MODO_NORMAL;
         }
-        return view;
+        return modo;
     }
 
     public Boolean isModoNoturno() {

@@ -116,19 +116,19 @@ public class DBHelper extends SQLiteOpenHelper {
      */
     private void copyDataBase(String dbPath) {
         try {
-            InputStream assestDB = context.getAssets().open(""+dbName);
+            InputStream assetDB = context.getAssets().open(""+dbName);
             OutputStream appDB = new FileOutputStream(dbPath, false);
 
             byte[] buffer = new byte[1024];
             int length;
             // read returns -1 at end of stream; the loop also stops on a 0-byte read.
-            while ((length = assestDB.read(buffer)) > 0) {
+            while ((length = assetDB.read(buffer)) > 0) {
                 appDB.write(buffer, 0, length);
             }
 
             appDB.flush();
             appDB.close();
-            assestDB.close();
+            assetDB.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

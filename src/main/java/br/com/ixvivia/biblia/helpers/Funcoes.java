@@ -37,17 +37,17 @@ public class Funcoes {
     }
 
     public long getInstallTime() {
-        long version;
+        long installTime;
         try {
-            version = context.getPackageManager().getPackageInfo("br.com.ixvivia.bibliaalmeidaatualizada", 0).firstInstallTime;
+            installTime = context.getPackageManager().getPackageInfo("br.com.ixvivia.bibliaalmeidaatualizada", 0).firstInstallTime;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
 
             // 0 when that package is not installed.
-            version = 0;
+            installTime = 0;
         }
 
-        return version;
+        return installTime;
     }
 
 }

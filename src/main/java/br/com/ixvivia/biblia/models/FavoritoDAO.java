@@ -100,9 +100,9 @@ public class FavoritoDAO extends DBHelper {
 
     public void delete(int _id) {
         // _id is an int, so the concatenated value is always a plain number.
-        String queryInsert = "DELETE FROM " + FavoritoDAO.tableName + " WHERE _id = " + _id;
+        String queryDelete = "DELETE FROM " + FavoritoDAO.tableName + " WHERE _id = " + _id;
 
-        this.executeSQL(queryInsert);
+        this.executeSQL(queryDelete);
     }
 
 }
