@@ -63,7 +63,7 @@ public class BuscaActivity extends ActivityExtender {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Enable/Disable List
-                mLivros.setEnabled( (boolean) (checkedId == R.id.search_radio_book) );
+                mLivros.setEnabled(checkedId == R.id.search_radio_book);
             }
         });
 

@@ -283,7 +283,7 @@ public class VersiculosActivity extends ActivityExtender {
                 // capitulo)". Each row already starts with its verse number, e.g. "3. ...".
                 String texto_copiado = "";
                 for (int p : selected_list) {
-                    texto_copiado += (String) versiculos.get(p) + "\n";
+                    texto_copiado += versiculos.get(p) + "\n";
                 }
                 // Inclui o livro e capitulo
                 texto_copiado += "(" + titulo_livro + ", " + capitulo + ")";
@@ -303,7 +303,7 @@ public class VersiculosActivity extends ActivityExtender {
 
                 String texto_copiado = "";
                 for (int p : selected_list) {
-                    texto_copiado += (String) versiculos.get(p) + "\n";
+                    texto_copiado += versiculos.get(p) + "\n";
                 }
                 // Inclui o livro e capitulo
                 texto_copiado += "(" + titulo_livro + ", " + capitulo + ")";

@@ -57,7 +57,6 @@ public class ActivityExtender extends AppCompatActivity {
         if (barraAjuda != null) {
             LinearLayout include_barra_doacao = (LinearLayout) findViewById(R.id.include_barra_doacao);
 
-            Config config = Config.get(this);
             // The donation bar is made visible only when the help-bar setting is on and the
             // easter-egg flag is off. Otherwise it keeps its layout visibility.
             if (config.getExibirBarraAjuda() && include_barra_doacao != null && ! config.getEasterEgg()) {

@@ -37,8 +37,7 @@ public class Config {
     private TinyDB mTinyDB;
 
     public static Config get(Context context) {
-        Config config = new Config(context);
-        return config;
+        return new Config(context);
     }
 
     public Config(Context context) {

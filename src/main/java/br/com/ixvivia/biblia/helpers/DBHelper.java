@@ -116,7 +116,7 @@ public class DBHelper extends SQLiteOpenHelper {
      */
     private void copyDataBase(String dbPath) {
         try {
-            InputStream assetDB = context.getAssets().open(""+dbName);
+            InputStream assetDB = context.getAssets().open(dbName);
             OutputStream appDB = new FileOutputStream(dbPath, false);
 
             byte[] buffer = new byte[1024];
