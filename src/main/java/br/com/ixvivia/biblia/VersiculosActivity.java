@@ -28,7 +28,6 @@ import br.com.ixvivia.biblia.adapters.VersiculoItemAdapter;
 import br.com.ixvivia.biblia.extenders.ActivityExtender;
 import br.com.ixvivia.biblia.helpers.Config;
 import br.com.ixvivia.biblia.helpers.DBHelper;
-import br.com.ixvivia.biblia.helpers.Funcoes;
 import br.com.ixvivia.biblia.helpers.Mensagem;
 import br.com.ixvivia.biblia.models.Favorito;
 import br.com.ixvivia.biblia.models.FavoritoDAO;
@@ -150,17 +149,16 @@ public class VersiculosActivity extends ActivityExtender {
         // Clique nos versiculos
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
-            // Tapping the adapter's last row opens the about screen when it is the message row
-            // (shown as VersiculoItemAdapter decides). A tap on a verse toggles its selection; the
-            // rights footer, a row after the adapter's, is never selected.
+            // The row after the verses opens the about screen when the adapter counts it, that is
+            // when VersiculoItemAdapter shows its message row. A tap on a verse toggles its
+            // selection; the rights footer, a row after the adapter's, is never selected.
             @Override
             public void onItemClick(AdapterView<?> parent, View v,
                                     int position, long id) {
 
                 // Verifica se clicou na ultimo item
-                if (position + 1 == versiculoItemAdapter.getCount()
-                        && Funcoes.get(getApplicationContext()).exibirMensagemVersiculos()
-                        && !config.getEasterEgg()) {
+                if (position == versiculos.size()
+                        && position < versiculoItemAdapter.getCount()) {
 
                     // Exibe a tela sobre.
                     Intent intent = new Intent(getApplicationContext(), SobreBasicoActivity.class);
